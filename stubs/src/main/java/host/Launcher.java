@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,18 +36,18 @@ public final class Launcher {
     // Ids of the mods whose fabric.mod.json is on the class path
     private static final List<String> MOD_IDS = new ArrayList<>();
 
-    /** Starts the mods, joins a player with the optional --mods a,b and --packs x,y, and prints how it went. */
+    /** Starts the mods, joins a player with any --mods a,b and --packs x,y, and prints how it went. */
     public static void main(String[] args) throws Exception {
         start();
         Optional<String> reason = join(option(args, "--mods"), option(args, "--packs"));
         System.out.println(reason.map(text -> "Player disconnected: " + text).orElse("Player still connected"));
     }
 
-    /** Reads every fabric.mod.json on the class path, then starts every main entrypoint, then every client one. */
+    /** Starts the main, then the client entrypoints of every fabric.mod.json on the class path. */
     public static void start() throws Exception {
         List<JsonObject> entrypoints = new ArrayList<>();
         for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
-            try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                 JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
                 MOD_IDS.add(mod.get("id").getAsString());
                 entrypoints.add(mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints") : new JsonObject());
@@ -68,7 +67,7 @@ public final class Launcher {
         }
     }
 
-    /** Joins a player whose client has these mods beside the started ones, and these packs; gives back the disconnect reason. */
+    /** Joins a player with these extra mods and packs; gives back the disconnect reason. */
     public static Optional<String> join(List<String> extraMods, List<String> packs) {
         // The client's loaded mods and enabled resource packs
         FabricLoader.getInstance().modIds = Stream.concat(MOD_IDS.stream(), extraMods.stream()).toList();
@@ -77,7 +76,7 @@ public final class Launcher {
         class_3222 player = new class_3222(new GameProfile("Player"));
         class_3244 handler = player.field_13987;
 
-        // An in-memory loopback connection: a packet reaches the other side's receiver for its id
+        // An in-memory connection: a packet reaches the other side's receiver for its id
         PacketSender[] toClient = new PacketSender[1];
         PacketSender toServer = (id, buf) -> {
             var receiver = ServerPlayNetworking.RECEIVERS.get(id);

@@ -3,6 +3,11 @@ package com.minevik.valimod;
 import com.minevik.valimod.config.ModConfig;
 import com.minevik.valimod.networking.HandshakePayloads;
 
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -25,6 +30,9 @@ public class ValiMod implements ModInitializer {
 
     private static ModConfig config;
 
+    // Players whose handshake response has not come yet
+    private static final Set<class_3222> AWAITING_RESPONSE = ConcurrentHashMap.newKeySet();
+
     @Override
     public void onInitialize() {
         LOGGER.info("Initializing ValiMod server/common component...");
@@ -37,14 +45,23 @@ public class ValiMod implements ModInitializer {
             class_3222 player = handler.method_32311();
             LOGGER.info("Player {} joined, sending ValiMod handshake request...", player.method_7334().getName());
 
+            AWAITING_RESPONSE.add(player);
             // Send handshake request
             class_2540 buf = PacketByteBufs.create();
             // The request carries no data
             sender.sendPacket(HandshakePayloads.HANDSHAKE_REQUEST_ID, buf);
+
+            // Disconnect the player if no response comes in time
+            CompletableFuture.delayedExecutor(5, TimeUnit.SECONDS).execute(() -> server.execute(() -> {
+                if (AWAITING_RESPONSE.remove(player)) {
+                    rejectConnection(player, "No ValiMod handshake response");
+                }
+            }));
         });
 
         // Register handshake response receiver
         ServerPlayNetworking.registerGlobalReceiver(HandshakePayloads.HANDSHAKE_RESPONSE_ID, (server, player, handler, buf, responseSender) -> {
+            AWAITING_RESPONSE.remove(player);
             // Read response from client
             HandshakePayloads.HandshakeResponse response = HandshakePayloads.HandshakeResponse.read(buf);
 

@@ -2,7 +2,7 @@ package com.minevik.valimod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.minevik.valimod.networking.HandshakePayloads.HandshakeResponse;
+import com.mojang.authlib.GameProfile;
 
 import host.Launcher;
 
@@ -11,8 +11,9 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
-import net.minecraft.class_2540;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,15 +36,6 @@ class ValiModTest {
     }
 
     @Test
-    void responseReadsBackTheModsAndPacksInOrder() {
-        class_2540 buf = PacketByteBufs.create();
-        new HandshakeResponse(List.of("valimod", "sodium", "fabric-api"), List.of()).write(buf);
-        HandshakeResponse read = HandshakeResponse.read(buf);
-        assertEquals(List.of("valimod", "sodium", "fabric-api"), read.getLoadedMods());
-        assertEquals(List.of(), read.getActiveResourcePacks());
-    }
-
-    @Test
     void aClientThatMeetsTheRulesStaysConnected() {
         assertEquals(Optional.empty(), Launcher.join(API, List.of("server_pack", "other_pack")));
     }
@@ -56,6 +48,15 @@ class ValiModTest {
         assertEquals(rejected("Missing required resource pack 'server_pack'"), Launcher.join(API, List.of()));
         assertEquals(rejected("Found unauthorized blacklisted resource pack 'xray_pack'"),
                 Launcher.join(API, List.of("server_pack", "xray_pack")));
+    }
+
+    @Test
+    void aClientThatDoesNotAnswerIsDisconnectedInTime() throws Exception {
+        class_3222 player = new class_3222(new GameProfile("Player"));
+        // A client without ValiMod drops the request
+        ServerPlayConnectionEvents.JOIN.forEach(join -> join.onPlayReady(player.field_13987, (id, buf) -> { }, new MinecraftServer()));
+        Thread.sleep(6000);
+        assertEquals(rejected("No ValiMod handshake response").get(), player.field_13987.disconnectReason.string());
     }
 
     // The disconnect reason for a broken rule

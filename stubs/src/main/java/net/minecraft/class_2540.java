@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 public class class_2540 extends ByteArrayOutputStream {
     private int readIndex;
 
-    /** Writes a VarInt: 7 bits a byte, low bits first, the high bit set while more bytes follow. */
+    /** Writes a VarInt: 7 bits a byte, low bits first. */
     public class_2540 method_10804(int value) {
         for (; (value & ~0x7F) != 0; value >>>= 7) {
             write(value & 0x7F | 0x80);
@@ -29,7 +29,7 @@ public class class_2540 extends ByteArrayOutputStream {
         }
     }
 
-    /** Writes a string: its UTF-8 byte length as a VarInt, then the bytes. */
+    /** Writes a string: its UTF-8 length, then the bytes. */
     public class_2540 method_10814(String value) {
         byte[] utf8 = value.getBytes(StandardCharsets.UTF_8);
         method_10804(utf8.length);

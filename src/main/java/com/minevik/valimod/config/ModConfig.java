@@ -2,6 +2,7 @@ package com.minevik.valimod.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -69,7 +70,7 @@ public class ModConfig {
         try (FileReader reader = new FileReader(CONFIG_FILE)) {
             ModConfig config = GSON.fromJson(reader, ModConfig.class);
             return config != null ? config : new ModConfig();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Failed to load ValiMod config, using defaults", e);
             return new ModConfig();
         }

@@ -53,13 +53,13 @@ public class HandshakePayloads {
         public static HandshakeResponse read(class_2540 buf) {
             // Read mods
             int modSize = buf.method_10816();
-            List<String> mods = new ArrayList<>(modSize);
+            List<String> mods = new ArrayList<>();
             for (int i = 0; i < modSize; i++) {
                 mods.add(buf.method_19772());
             }
             // Read packs
             int packSize = buf.method_10816();
-            List<String> packs = new ArrayList<>(packSize);
+            List<String> packs = new ArrayList<>();
             for (int i = 0; i < packSize; i++) {
                 packs.add(buf.method_19772());
             }

@@ -32,9 +32,11 @@ class ModConfigTest {
     }
 
     @Test
-    void anEmptyFileGivesEmptyLists() throws Exception {
+    void anEmptyOrMalformedFileGivesEmptyLists() throws Exception {
         Files.createDirectories(FILE.getParent());
         Files.writeString(FILE, "");
+        assertEquals(List.of(), ModConfig.load().getRequiredMods());
+        Files.writeString(FILE, "{\"requiredMods\": [");
         assertEquals(List.of(), ModConfig.load().getRequiredMods());
     }
 }

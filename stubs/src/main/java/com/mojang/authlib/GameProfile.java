@@ -2,12 +2,7 @@
 package com.mojang.authlib;
 
 /** A player's profile. */
-public class GameProfile {
-    private final String name;
-
-    public GameProfile(String name) {
-        this.name = name;
-    }
+public record GameProfile(String name) {
 
     /** The player's name. */
     public String getName() {

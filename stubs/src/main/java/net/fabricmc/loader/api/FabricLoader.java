@@ -16,7 +16,7 @@ public final class FabricLoader {
         return INSTANCE;
     }
 
-    /** The folder config in the game directory, which is the working directory. */
+    /** The config folder in the working directory. */
     public Path getConfigDir() {
         return Path.of("config");
     }

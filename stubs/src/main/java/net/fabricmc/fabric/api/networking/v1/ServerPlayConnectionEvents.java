@@ -10,7 +10,7 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerPlayConnectionEvents {
     public static final Listeners JOIN = new Listeners();
 
-    /** Called when a player has joined, with a sender to the player's client. */
+    /** A listener for players joining. */
     public interface Join {
 
         /** Called when a player has joined. */
