@@ -98,8 +98,7 @@ public class ValiMod implements ModInitializer {
         // 3. Validate required resource packs
         for (String reqPack : config.getRequiredResourcePacks()) {
             // Check if the required pack is among the active ones
-            boolean packFound = response.getActiveResourcePacks().contains(reqPack);
-            if (!packFound) {
+            if (!response.getActiveResourcePacks().contains(reqPack)) {
                 rejectConnection(player, String.format("Missing required resource pack '%s'", reqPack));
                 return;
             }
