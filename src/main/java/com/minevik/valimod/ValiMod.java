@@ -12,7 +12,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
@@ -47,9 +46,8 @@ public class ValiMod implements ModInitializer {
 
             AWAITING_RESPONSE.add(player);
             // Send handshake request
-            class_2540 buf = PacketByteBufs.create();
             // The request carries no data
-            sender.sendPacket(HandshakePayloads.HANDSHAKE_REQUEST_ID, buf);
+            sender.sendPacket(HandshakePayloads.HANDSHAKE_REQUEST_ID, PacketByteBufs.create());
 
             // Disconnect the player if no response comes in time
             CompletableFuture.delayedExecutor(5, TimeUnit.SECONDS).execute(() -> server.execute(() -> {
